@@ -10,8 +10,7 @@ import org.jetbrains.plugins.notebooks.ui.visualization.NotebookTextCellBackgrou
  * Supplies the text-cell background renderer for line markers; the model and project are not used.
  */
 class NotebookTextCellBackgroundLineMarkerRendererProvider : FrontendLineMarkerRendererProvider {
-  @Suppress("unused")
-  val id: String = NotebookTextCellBackgroundLineMarkerRenderer::class.qualifiedName!!
+  override val id: String = NotebookTextCellBackgroundLineMarkerRenderer::class.qualifiedName!!
 
   override fun createRenderer(
     model: LineMarkerHighlighterModel,
