@@ -2,8 +2,7 @@
 package com.intellij.openapi.editor
 
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.util.UserDataHolder
 
-interface Editor : UserDataHolder {
+interface Editor {
   val project: Project?
 }

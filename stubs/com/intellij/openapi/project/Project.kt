@@ -1,9 +1,8 @@
 // Stand-in for the host: an open project.
 package com.intellij.openapi.project
 
-import com.intellij.util.messages.MessageBus
 import com.intellij.util.messages.applicationMessageBus
 
 class Project {
-  val messageBus = MessageBus(applicationMessageBus)
+  val messageBus = applicationMessageBus
 }

@@ -1,28 +1,17 @@
-// Stand-in for the host: user data keys, and disposal of what is registered under a parent.
+// Stand-in for the host: keys for data kept on an object, and disposal of what is registered under a parent.
 package com.intellij.openapi.util
 
 import com.intellij.openapi.Disposable
 import java.util.IdentityHashMap
+import java.util.WeakHashMap
 
-class Key<T>(private val name: String) {
-  fun get(holder: UserDataHolder): T? = holder.getUserData(this)
-  fun set(holder: UserDataHolder, value: T?) = holder.putUserData(this, value)
-  override fun toString() = name
-}
+class Key<T>(val name: String) {
+  private val values = WeakHashMap<Any, T>()
 
-interface UserDataHolder {
-  fun <T> getUserData(key: Key<T>): T?
-  fun <T> putUserData(key: Key<T>, value: T?)
-}
+  fun get(holder: Any): T? = values[holder]
 
-open class UserDataHolderBase : UserDataHolder {
-  private val userData = HashMap<Key<*>, Any?>()
-
-  @Suppress("UNCHECKED_CAST")
-  override fun <T> getUserData(key: Key<T>) = userData[key] as T?
-
-  override fun <T> putUserData(key: Key<T>, value: T?) {
-    userData[key] = value
+  fun set(holder: Any, value: T) {
+    values[holder] = value
   }
 }
 

@@ -6,9 +6,8 @@ import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.event.EditorMouseListener
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
-import com.intellij.openapi.util.UserDataHolderBase
 
-class EditorImpl(override val project: Project?) : UserDataHolderBase(), Editor {
+class EditorImpl(override val project: Project?) : Editor {
   /** Disposed by the host when the editor is released. */
   val disposable = Disposable {}
   val mouseListeners = mutableListOf<EditorMouseListener>()

@@ -17,7 +17,6 @@ val NOTEBOOK_EDITOR_MODE = Topic<NotebookEditorModeListener>("notebook editor mo
 /** The mode that last reached an editor. */
 val NOTEBOOK_EDITOR_MODE_KEY = Key<NotebookEditorMode>("notebook.editor.mode")
 
-/** Tells each subscriber of [NOTEBOOK_EDITOR_MODE], in the application and its projects. */
 fun setMode(mode: NotebookEditorMode) = applicationMessageBus.publish(NOTEBOOK_EDITOR_MODE) { it.onModeChange(mode) }
 
 /** Applies each mode it hears to its editor. */
