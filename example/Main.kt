@@ -35,10 +35,10 @@ fun main() {
   val lifetime = Lifetime()
   val project = Project()
   val editor = EditorImpl(project).also { frontendEditors[EditorId(1)] = it }
-  val file = VirtualFile("/notebooks/analysis.ipynb")
+  val file = VirtualFile("/analysis.ipynb")
   val model = NotebookFileEditorModel("notebook", EditorId(1))
   val handler = extensions<FrontendFileEditorModelHandler>("fileEditorModelHandler").single()
-  println("1. accepts a notebook model: ${handler.accept(project, file, model)}, a plain one: ${handler.accept(project, file, FileEditorModel("text"))}")
+  println("1. accepts notebook model: ${handler.accept(project, file, model)}, plain: ${handler.accept(project, file, FileEditorModel("text"))}")
   val (fileEditor, provider) = handler.createEditorWithProvider(project, lifetime, file, model)
   println("   file editor of ${(fileEditor as FrontendDefaultFileEditor).file.path}, provider ${(provider as FrontendDefaultFileEditorProvider).provider}")
   println("   editor: ${NotebookEditorAppearance.NOTEBOOK_APPEARANCE_KEY.get(editor)?.javaClass?.simpleName}, notebook view " +
@@ -52,11 +52,10 @@ fun main() {
     println("2. editorMode $isEditMode: the editor is in ${NOTEBOOK_EDITOR_MODE_KEY.get(editor)}")
   }
 
-  ActionManager.registerAction("RunCell", AnAction("Run cell"))
-  ActionManager.registerAction("AddCell", AnAction("Add cell"))
-  val delimiter = BeAboveCellDelimiter(EditorId(1), listOf("RunCell", "Unknown", "AddCell").map(::BeActionModel), true)
-  val binder = extensions<ViewBinder<BeAboveCellDelimiter>>("viewBinder", BeAboveCellDelimiter::class.java).single()
-  val panel = binder.bind(delimiter, lifetime) as NotebookAboveCellDelimiterPanel
+  for (action in listOf("Run", "Add")) ActionManager.registerAction(action, AnAction("$action cell"))
+  val delimiter = BeAboveCellDelimiter(EditorId(1), listOf("Run", "Unknown", "Add").map(::BeActionModel), true)
+  val panel = extensions<ViewBinder<BeAboveCellDelimiter>>("viewBinder", BeAboveCellDelimiter::class.java).single()
+    .bind(delimiter, lifetime) as NotebookAboveCellDelimiterPanel
   println("3. panel above the cell: ${panel.components.map { (it as JButton).text }}, code cell ${panel.isCodeCell}")
 
   backendToFrontendInlayIdMap += mapOf(101L to 7, 102L to 8)

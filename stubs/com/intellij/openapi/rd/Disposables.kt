@@ -5,5 +5,4 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-/** A disposable that is disposed when this lifetime ends. */
 fun Lifetime.createNestedDisposable(): Disposable = Disposable {}.also { onTermination { Disposer.dispose(it) } }

@@ -22,7 +22,6 @@ object Disposer {
     children.getOrPut(parent) { mutableListOf() } += child
   }
 
-  /** Disposes what was registered under [disposable], last first, then [disposable] itself. */
   fun dispose(disposable: Disposable) {
     children.remove(disposable)?.asReversed()?.forEach(::dispose)
     disposable.dispose()

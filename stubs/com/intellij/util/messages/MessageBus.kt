@@ -9,7 +9,6 @@ class Topic<L : Any>(val name: String)
 class MessageBus {
   private val subscriptions = mutableListOf<Pair<Topic<*>, Any>>()
 
-  /** A connection whose subscriptions end when [parentDisposable] is disposed. */
   fun connect(parentDisposable: Disposable) = MessageBusConnection(parentDisposable)
 
   fun <L : Any> publish(topic: Topic<L>, event: (L) -> Unit) {

@@ -8,7 +8,6 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 
 class EditorImpl(override val project: Project?) : Editor {
-  /** Disposed by the host when the editor is released. */
   val disposable = Disposable {}
   val mouseListeners = mutableListOf<EditorMouseListener>()
 

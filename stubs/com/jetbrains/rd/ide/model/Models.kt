@@ -3,10 +3,9 @@ package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.util.reactive.OptProperty
 
-/** Names an editor open on the frontend. */
 data class EditorId(val value: Int)
 
-/** An action of a bindable view, by the id under which the host registered it. */
+/** An action, by the id that the host registered it under. */
 class BeActionModel(val actionId: String)
 
 class BeAboveCellDelimiter(val editorId: EditorId, val actions: List<BeActionModel>, val isCodeCell: Boolean)
@@ -16,7 +15,7 @@ class NotebooksModel {
   val editorMode = OptProperty<Boolean>()
 }
 
-/** What a line marker is drawn with; [id] picks the frontend's provider. */
+/** [id] picks the frontend's provider. */
 open class LineMarkerRendererModel(val id: String)
 
 class NotebookLineMarkerRendererModel(id: String, val inlayId: Long?) : LineMarkerRendererModel(id)

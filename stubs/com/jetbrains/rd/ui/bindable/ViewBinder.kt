@@ -11,6 +11,5 @@ interface ViewBinder<T> {
   fun bind(viewModel: T, lifetime: Lifetime): JComponent
 }
 
-/** The action that the host registered under this model's id, or null when it has none. */
 @Suppress("UNUSED_PARAMETER")
 fun BeActionModel.getAction(lifetime: Lifetime): AnAction? = ActionManager.getAction(actionId)

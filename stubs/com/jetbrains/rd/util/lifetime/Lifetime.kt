@@ -6,12 +6,10 @@ class Lifetime {
   var isAlive = true
     private set
 
-  /** Runs [action] when this lifetime ends; at once if it has already. */
   fun onTermination(action: () -> Unit) {
     if (isAlive) terminationActions += action else action()
   }
 
-  /** Ends this lifetime, running the tied actions, last first. */
   fun terminate() {
     if (!isAlive) return
     isAlive = false

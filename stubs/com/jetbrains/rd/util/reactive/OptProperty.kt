@@ -12,7 +12,7 @@ class OptProperty<T : Any> {
     handlers.toList().forEach { it(value) }
   }
 
-  /** Calls [handler] with the value, if there is one, and with each later value until [lifetime] ends. */
+  /** Calls [handler] with each value until [lifetime] ends. */
   fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return
     handlers += handler

@@ -7,7 +7,6 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.LineMarkerHighlighterModel
 
 interface FrontendLineMarkerRendererProvider {
-  /** The renderer model id that this provider answers to. */
   val id: String
 
   fun createRenderer(model: LineMarkerHighlighterModel, highlighter: RangeHighlighter, project: Project?): LineMarkerRenderer?
